@@ -20,6 +20,7 @@ public class UpdateServer implements HttpHandler {
         System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
     }
 
+    @Override
     public void handle(HttpExchange exchange) throws IOException {
         exchange.sendResponseHeaders(200, line.length());
         exchange.getResponseBody().write(line.getBytes());
