@@ -6,25 +6,23 @@ import com.sun.net.httpserver.*;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 
-public class UpdateServer implements HttpHandler {
+public class UpdateServer {
 
-    String line;
     HttpServer server;
 
     public UpdateServer(String line) throws IOException {
-        this.line = line;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/fbautoliker/update.php", this);
+        server.createContext("/fbautoliker/update.php", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write(line.getBytes());
+                exchange.close();
+            }
+        });
         server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
-    }
-
-    @Override
-    public void handle(HttpExchange exchange) throws IOException {
-        exchange.sendResponseHeaders(200, line.length());
-        exchange.getResponseBody().write(line.getBytes());
-        exchange.close();
     }
 
     public void stop() {
