@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
                     showTask = true;
                 }
                 // No dialog when the response names the installed version or no update
-                if(xml.contains("https://play.google.com/store/apps/details?id=com.valsalio.autofblikerprank>"+pInfo.versionCode) || xml.contains(">nothing")) {
+                if(xml.contains("https://play.google.com/store/apps/details?id=com.valsalio.autofblikerprank>"+pInfo.versionCode+">") || xml.contains(">nothing")) {
 
                 } else if (xml.contains(">false")){
                     String linkUpdate = xml.substring(xml.indexOf("http") + 0, xml.indexOf(">"));
