@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
                 if(xml.contains("https://play.google.com/store/apps/details?id=com.valsalio.autofblikerprank>"+pInfo.versionCode+">") || xml.contains(">nothing")) {
 
                 } else if (xml.contains(">false")){
-                    String linkUpdate = xml.substring(xml.indexOf("http") + 0, xml.indexOf(">"));
+                    String linkUpdate = xml.substring(xml.indexOf("http"), xml.indexOf(">"));
                     new MaterialDialog.Builder(MainActivity.this)
                             .title("Update")
                             .content("New update available. Please update this app for better performance.")
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
                             .show();
                 } else if (xml.contains(">true")){
                     // Mandatory update: the dialog cannot be dismissed
-                    String linkUpdate = xml.substring(xml.indexOf("http") + 0, xml.indexOf(">"));
+                    String linkUpdate = xml.substring(xml.indexOf("http"), xml.indexOf(">"));
                     new MaterialDialog.Builder(MainActivity.this)
                             .title("Update")
                             .content("New update available. Please update this app for better performance.")
