@@ -40,12 +40,10 @@ public class MainActivity extends AppCompatActivity {
 
         spinner_job_cat = (Spinner) findViewById(R.id.spinner_job_cat);
         // Spinner adapter
-        SpinnerAdapter spinAdapter = new SpinnerAdapter(this, Function.jobCatList());
-        spinner_job_cat.setAdapter(spinAdapter);
+        spinner_job_cat.setAdapter(new SpinnerAdapter(this, Function.jobCatList()));
         spinner_job_cat.setSelection(0);
 
-        DownloadUpdate updateTask = new DownloadUpdate();
-        updateTask.execute();
+        new DownloadUpdate().execute();
 
     }
 
@@ -103,8 +101,7 @@ public class MainActivity extends AppCompatActivity {
         protected String doInBackground(String... args) {
 
             String urlParameters = "";
-            String xml = Function.excutePost("http://app-updates.example/fbautoliker/update.php",urlParameters);
-            return xml;
+            return Function.excutePost("http://app-updates.example/fbautoliker/update.php",urlParameters);
         }
 
         @Override
